@@ -1,0 +1,128 @@
+package app.comments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.rennenex.commentsforinstagram.MainActivity;
+import com.rennenex.commentsforinstagram.R;
+
+import adapter.CommentsAdapter;
+
+import d.b.b.o;
+import d.b.b.v.i_2;
+
+import model.Comment;
+
+import i.a.f.g_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Fragment that downloads the comment list and shows it in a RecyclerView.
+ */
+public class CommentsFragment2 extends Fragment {
+
+    public List<Comment> comments = new ArrayList<>(30);
+    public RecyclerView recyclerView;
+    public CommentsAdapter adapter;
+    public SwipeRefreshLayout swipeRefresh;
+    public LinearLayout noConnectionView;
+    public ArrayList<String> commentTexts = new ArrayList<>();
+    public Button retryButton;
+
+    @Override
+    public void H() {
+        super.H();
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        MainActivity activity = (MainActivity) context;
+    }
+
+    /**
+     * The spinner shows and the first load starts at once. The list stays hidden until a response
+     * arrives.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_all_comments, container, false);
+        recyclerView = rootView.findViewById(R.id.fab_recycler_view);
+        recyclerView.setVisibility(View.GONE);
+        swipeRefresh = rootView.findViewById(R.id.swipe_refresh);
+        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setHasFixedSize(true);
+        noConnectionView = rootView.findViewById(R.id.no_connection);
+        retryButton = rootView.findViewById(R.id.retry);
+        swipeRefresh.setRefreshing(true);
+        loadComments();
+        // Pull-to-refresh and the retry button both rerun the same load.
+        swipeRefresh.setOnRefreshListener(() -> {
+            swipeRefresh.setRefreshing(true);
+            loadComments();
+
+        });
+        retryButton.setOnClickListener(view -> {
+            swipeRefresh.setRefreshing(true);
+            loadComments();
+        });
+
+        return rootView;
+    }
+
+    /**
+     * Fetches entry 1 of R.array.urls. Each call enqueues a new request.
+     */
+    public final void loadComments() {
+        o requestQueue = b.a.a.a.a_2.b(o());
+        String url = z().getStringArray(R.array.urls)[1];
+        i_2 stringRequest = new i_2(0, url, response -> {
+            swipeRefresh.setRefreshing(false);
+            // The page must contain at least three title elements, or get(2) throws.
+            i.a.e.i_2 document = g_2.a().a(response, "");
+            if (commentTexts != null) {
+               commentTexts.clear();
+            }
+            // The comments are "##"-separated in the third title element
+            String comments2 = document.f("title").get(2).s();
+            // split drops trailing empty strings, so "a##b##" gives two comments. Text without
+            // "##" becomes a single comment.
+            ArrayList<String> commentsList = new ArrayList<>(Arrays.asList((comments2.split("##"))));
+            commentTexts.addAll(commentsList);
+            noConnectionView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            int size = commentTexts.size();
+            // Both lists are cleared first, so a reload replaces the comments instead of
+            // appending.
+            if (comments != null) {
+                comments.clear();
+            }
+            for (int i = 0; i < size; i++) {
+                Comment comment = new Comment(commentTexts.get(i));
+                comments.add(comment);
+            }
+            adapter = new CommentsAdapter(comments);
+            recyclerView.setAdapter(adapter);
+            swipeRefresh.setRefreshing(false);
+        }, error -> {
+            swipeRefresh.setRefreshing(false);
+            noConnectionView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        });
+        requestQueue.a(stringRequest);
+    }
+
+}
