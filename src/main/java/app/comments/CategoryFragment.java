@@ -16,8 +16,8 @@ import com.rennenex.commentsforinstagram.R;
 
 import d.d.b.a.a.d_2;
 import d.d.b.a.a.h_2;
-import d.h.a.u;
-import d.h.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -45,15 +45,15 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
     public FrameLayout adContainer;
 
     @Override
-    public void I(){
-        F = true; // mark the lifecycle call as handled
+    public void onResume(){
+        super.onResume();
         // Loads another ad each time this callback runs, in addition to the one from view
         // creation.
         loadAd();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         rootView.findViewById(R.id.men).setOnClickListener(this);
@@ -67,30 +67,24 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
 
         LinearLayout rootLayout = (LinearLayout) rootView.findViewById(R.id.root_linear_layout);
         imageViews = CategoryFragment.findTaggedViews(rootLayout, "back_image");
-        adLoader = new h_2(o());
-        adLoader.a(a(R.string.real_ad_comment_app));
+        adLoader = new h_2(getActivity());
+        adLoader.a(getString(R.string.real_ad_comment_app));
 
         d_2 adRequest = new d_2.a_2().a();
         adLoader.a.a(adRequest.a);
 
         // Stops one short of the last tagged view, which keeps whatever image its layout gives it.
         for (int idx = 0; idx < imageViews.size()-1; idx++) {
-            y creator = u.a().a(imageResIds[idx]);
-            creator.d_4 = true;
+            RequestCreator creator = Picasso.get().load(imageResIds[idx]);
+            creator.fit();
             // use the thumbnail as placeholder image
-            if (!creator.e) {
-                throw new IllegalStateException("Already explicitly declared as no placeholder.");
-            }
-            if (creator.j != null) {
-                throw new IllegalStateException("Placeholder image already set.");
-            }
-            creator.f = R.drawable.thumb;
+            creator.placeholder(R.drawable.thumb);
 
-            creator.a((ImageView) imageViews.get(idx), null);
+            creator.into((ImageView) imageViews.get(idx), null);
         }
 
         //For Native Advanced Ad
-        adUnitId = z().getString(R.string.native_advanced_ad);
+        adUnitId = getResources().getString(R.string.native_advanced_ad);
         adContainer = (FrameLayout) rootView.findViewById(R.id.fl_adplaceholder);
         // adUnitId and adContainer are assigned first because loadAd reads both.
         loadAd();
@@ -129,12 +123,12 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void loadAd(){
-        new NativeAdLoader(o(), adUnitId, adContainer).loadAd();
+        new NativeAdLoader(getActivity(), adUnitId, adContainer).loadAd();
     }
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(o(), CategoryCommentsActivity.class );
+        Intent i = new Intent(getActivity(), CategoryCommentsActivity.class );
         // Each of the seven clickable ids maps to a fixed key from 1 to 7, in the order listed
         // here.
         switch (v.getId()) {
@@ -170,7 +164,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
             default:
                 break;
         }
-        o().startActivity(i);
+        getActivity().startActivity(i);
+
     }
 
 

@@ -18,12 +18,14 @@ import com.rennenex.commentsforinstagram.R;
 
 import adapter.CommentsAdapter;
 
-import d.b.b.o;
-import d.b.b.v.i_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import model.Comment;
 
-import i.a.f.g_2;
+import org.jsoup.nodes.Document;
+import org.jsoup.parser.Parser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,13 +45,13 @@ public class CommentsFragment2 extends Fragment {
     public Button retryButton;
 
     @Override
-    public void H() {
-        super.H();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         MainActivity activity = (MainActivity) context;
     }
 
@@ -58,12 +60,12 @@ public class CommentsFragment2 extends Fragment {
      * arrives.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_all_comments, container, false);
         recyclerView = rootView.findViewById(R.id.fab_recycler_view);
         recyclerView.setVisibility(View.GONE);
         swipeRefresh = rootView.findViewById(R.id.swipe_refresh);
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         noConnectionView = rootView.findViewById(R.id.no_connection);
         retryButton = rootView.findViewById(R.id.retry);
@@ -87,17 +89,17 @@ public class CommentsFragment2 extends Fragment {
      * Fetches entry 1 of R.array.urls. Each call enqueues a new request.
      */
     public final void loadComments() {
-        o requestQueue = b.a.a.a.a_2.b(o());
-        String url = z().getStringArray(R.array.urls)[1];
-        i_2 stringRequest = new i_2(0, url, response -> {
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        String url = getResources().getStringArray(R.array.urls)[1];
+        StringRequest stringRequest = new StringRequest(0, url, response -> {
             swipeRefresh.setRefreshing(false);
             // The page must contain at least three title elements, or get(2) throws.
-            i.a.e.i_2 document = g_2.a().a(response, "");
+            Document document = Parser.htmlParser().parseInput(response, "");
             if (commentTexts != null) {
                commentTexts.clear();
             }
             // The comments are "##"-separated in the third title element
-            String comments2 = document.f("title").get(2).s();
+            String comments2 = document.getElementsByTag("title").get(2).text();
             // split drops trailing empty strings, so "a##b##" gives two comments. Text without
             // "##" becomes a single comment.
             ArrayList<String> commentsList = new ArrayList<>(Arrays.asList((comments2.split("##"))));
@@ -122,7 +124,8 @@ public class CommentsFragment2 extends Fragment {
             noConnectionView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         });
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
+
     }
 
 }

@@ -2,16 +2,17 @@ package app.comments;
 
 import android.view.View;
 
-import c.b.k.m;
+import androidx.appcompat.app.AlertDialog;
 
 public class DismissClickListener implements View.OnClickListener {
 
-    public final m dialog;
+    public final AlertDialog dialog;
 
     /**
      * The RateUsDialog argument is not kept. Only the given dialog is dismissed.
      */
-    public DismissClickListener(RateUsDialog rateusDialog, m alertDialog) {
+    public DismissClickListener(RateUsDialog rateusDialog, AlertDialog alertDialog) {
+
         this.dialog=alertDialog;
     }
 

@@ -16,14 +16,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.rennenex.commentsforinstagram.MainActivity;
 import com.rennenex.commentsforinstagram.R;
 
-import adapters.CommentsAdapter;
+import adapter.CommentsAdapter;
 
-import d.b.b.o;
-import d.b.b.v.i_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import models.Comment;
+import model.Comment;
 
-import i.a.f.g_2;
+import org.jsoup.nodes.Document;
+import org.jsoup.parser.Parser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,28 +47,28 @@ public class PlainCommentsFragment extends Fragment  {
 
 
     @Override
-    public void H(){
-        F = true; // mark the lifecycle call as handled
+    public void onStart(){
+        super.onStart();
 
     }
 
 
     public final void loadComments(){
-        o queue = b.a.a.a.a_2.b(o());
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
         // Index 2 selects the third URL. CommentsFragment uses index 0 of the same array.
-        String url = z().getStringArray(R.array.urls)[2];
+        String url = getResources().getStringArray(R.array.urls)[2];
 
-        i_2 webReqeuest = new i_2(0 /* GET */, url,
+        StringRequest webReqeuest = new StringRequest(0 /* GET */, url,
                 response -> {
                     swipeRefreshLayout.setRefreshing(false);
 
-                    i.a.e.i_2 allData = g_2.a().a(response, "");    // string to parsing,dummy source url
+                    Document allData = Parser.htmlParser().parseInput(response, "");    // string to parsing,dummy source url
                     if (commentTexts != null) {
                         commentTexts.clear();
                     }
                     // The comments are taken from the third element matched by "title". A page
                     // with fewer than three matches makes get(2) throw.
-                    String singleTextWithComment = allData.f("title").get(2).s();
+                    String singleTextWithComment = allData.getElementsByTag("title").get(2).text();
 
                     // create arraylist from original data
                     ArrayList<String> listComments = new ArrayList<String>(
@@ -98,11 +100,11 @@ public class PlainCommentsFragment extends Fragment  {
                     recyclerView.setVisibility(View.GONE);
                 }
         );
-        queue.a(webReqeuest);
+        queue.add(webReqeuest);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                           Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater
@@ -111,7 +113,7 @@ public class PlainCommentsFragment extends Fragment  {
         // The list stays hidden until a response succeeds.
         recyclerView.setVisibility(View.GONE);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Declares that the RecyclerView's size does not change with its adapter contents.
         recyclerView.setHasFixedSize(true);
@@ -137,8 +139,9 @@ public class PlainCommentsFragment extends Fragment  {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
         // Throws ClassCastException unless the host is MainActivity.
         MainActivity activity = (MainActivity) context;
 

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c.b.k.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.rennenex.commentsforinstagram.R;
 
@@ -28,14 +28,14 @@ public class RateUsDialog {
     }
     public void show(){
         final LayoutInflater inflater = LayoutInflater.from(context);
-        m.a_2 builder = new m.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = inflater.inflate(R.layout.rate_us_five_stars,null);
-        builder.a(view);
+        builder.setView(view);
         RatingBar ratingBar= (RatingBar)view.findViewById(R.id.rating_bar);
         TextView feel= (TextView)view.findViewById(R.id.feel);
         Button proceed= (Button)view.findViewById(R.id.proceed);
         Button cancel = view.findViewById(R.id.cancel);
-        m dialog = builder.a();
+        AlertDialog dialog = builder.create();
         // The transparent window background lets only the inflated layout's own shape show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
@@ -83,13 +83,14 @@ public class RateUsDialog {
                     }
                     else if(Rating_number == 3 || Rating_number == 2 || Rating_number == 1){
                         LayoutInflater inflater = LayoutInflater.from(context);
-                        m.a_2 builder = new m.a_2(context);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         View view = inflater.inflate(R.layout.send_feedback,null);
-                        builder.a(view);
+                        builder.setView(view);
                         Button noThanks = (Button)view.findViewById(R.id.no_thanks);
                         Button sendFeedback = (Button)view.findViewById(R.id.send_feedback);
                         EditText feedback = (EditText)view.findViewById(R.id.write_feedback);
-                        m dial = builder.a();
+                        AlertDialog dial = builder.create();
+
                         dial.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         // Not cancellable: back presses and outside taps leave the form open, so
                         // only its buttons act.

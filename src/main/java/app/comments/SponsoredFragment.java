@@ -21,21 +21,22 @@ public class SponsoredFragment extends Fragment {
     public FrameLayout adContainer;
 
     @Override
-    public void I(){
-        F = true; // mark the lifecycle call as handled
+    public void onResume(){
+        super.onResume();
         // Loads another ad each time this callback runs, in addition to the one from view
         // creation.
         loadAd();
     }
 
     public final void loadAd(){
-        new NativeAdLoader(o(), adUnitId, adContainer).loadAd();
+        new NativeAdLoader(getActivity(), adUnitId, adContainer).loadAd();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         adView = inflater.inflate(R.layout.fragment_sponsored, container, false);
-        adUnitId = z().getString(R.string.native_advanced_ad);
+        adUnitId = getResources().getString(R.string.native_advanced_ad);
+
         adContainer = (FrameLayout) adView.findViewById(R.id.fl_adplaceholder);
         // adUnitId and adContainer must be set before this, because loadAd reads both.
         loadAd();

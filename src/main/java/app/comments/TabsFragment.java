@@ -8,38 +8,39 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.m.a.j;
+import androidx.fragment.app.FragmentManager;
 
 import com.rennenex.commentsforinstagram.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import d.g.a.d.b.a_2;
-import d.g.a.d.b.b_2;
-import d.g.a.d.b.c_2;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 /**
  * A {@link Fragment} with 'Comments' and 'Sponsored' tabs
  */
 public class TabsFragment extends Fragment {
-    public b_2 adapterViewPager;
+    public FragmentPagerItemAdapter adapterViewPager;
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_tabs, container, false);
-        j fm = o().e();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
 
         //ViewPager and it's adapters
-        c_2.a_2 tabsBuilder = c_2.a(o());
+        FragmentPagerItems.Creator tabsBuilder = FragmentPagerItems.with(getActivity());
         Bundle commentsArgs = new Bundle();
         // Each page is registered by fragment class name, with its own empty argument bundle.
-        tabsBuilder.a.add(new a_2("Comments", 1.0F, CommentsFragment.class.getName(), commentsArgs));
+        tabsBuilder.add(FragmentPagerItem.of("Comments", 1.0F, CommentsFragment.class, commentsArgs));
         Bundle sponsoredArgs = new Bundle();
-        tabsBuilder.a.add(new a_2("Sponsored", 1.0F, SponsoredFragment.class.getName(), sponsoredArgs));
-        c_2 pages = tabsBuilder.a;
+        tabsBuilder.add(FragmentPagerItem.of("Sponsored", 1.0F, SponsoredFragment.class, sponsoredArgs));
+        FragmentPagerItems pages = tabsBuilder.create();
         // Both pages must be added before the adapter is built from this collection.
-        adapterViewPager = new b_2(fm, pages);
+        adapterViewPager = new FragmentPagerItemAdapter(fm, pages);
+
 
         ViewPager vpPager = (ViewPager) view.findViewById(R.id.viewpager);
         vpPager.setAdapter(adapterViewPager);

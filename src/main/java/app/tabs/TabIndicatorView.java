@@ -48,7 +48,7 @@ public class TabIndicatorView extends LinearLayout {
     public TabInterpolator interpolator;
     public int selectedPosition;
     public float positionOffset;
-    public SmartTabLayout.g_2 colorizer;
+    public SmartTabLayout.TabColorizer colorizer;
     public int lastPosition;
 
     /**
@@ -193,7 +193,7 @@ public class TabIndicatorView extends LinearLayout {
         final int width = getWidth();
         final int tabCount = getChildCount();
 
-        final SmartTabLayout.g_2 tabColorizer
+        final SmartTabLayout.TabColorizer tabColorizer
                 = colorizer != null
                 ? colorizer
                 : defaultColorizer;
@@ -317,7 +317,7 @@ public class TabIndicatorView extends LinearLayout {
         if (dividerThickness > 0) {
             // verticalCenter is clamped to the range 0 to 1 before scaling.
             final int tabDividerHeight = (int) (Math.min(Math.max(0f, verticalCenter), 1f) * height);
-            final SmartTabLayout.g_2 tabDividerColorizer
+            final SmartTabLayout.TabColorizer tabDividerColorizer
                     = colorizer != null
                     ? colorizer
                     : defaultColorizer;
@@ -373,7 +373,7 @@ public class TabIndicatorView extends LinearLayout {
     /**
      * The varargs arrays are stored as passed, so later changes to them show in the next draw.
      */
-    public static class SimpleTabColorizer implements SmartTabLayout.g_2 {
+    public static class SimpleTabColorizer implements SmartTabLayout.TabColorizer {
         public int[] indicatorColors;
         public int[] dividerColors;
 
@@ -384,5 +384,16 @@ public class TabIndicatorView extends LinearLayout {
         public void setDividerColors(int... colors) {
             dividerColors = colors;
         }
+
+        @Override
+        public int getIndicatorColor(int position) {
+            return indicatorColors[position % indicatorColors.length];
+        }
+
+        @Override
+        public int getDividerColor(int position) {
+            return dividerColors[position % dividerColors.length];
+        }
+
     }
 }

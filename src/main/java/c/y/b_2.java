@@ -3,6 +3,8 @@ package c.y;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -23,12 +25,13 @@ public class b_2 extends a_2 {
 
 	public b_2(Parcel parcel) {
 		this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
-		new c.f.a_2<>(), new c.f.a_2<>(), new c.f.a_2<>());
+		new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
 	}
 
 	public b_2(Parcel parcel, int start, int end, String indent,
-	c.f.a_2<String, Method> methods, c.f.a_2<String, Method> readMethods, c.f
-	.a_2<String, Class> classes) {
+	ArrayMap<String, Method> methods, ArrayMap<String, Method> readMethods,
+	ArrayMap<String, Class> classes) {
+
 		super(methods, readMethods, classes);
 
 		this.e = parcel;

@@ -12,27 +12,31 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import d.b.b.o;
-import d.b.b.v.i_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import d.d.b.a.a.b_2;
 import d.d.b.a.a.d_2;
 import d.d.b.a.a.h_2;
 
-import i.a.f.g_2;
+import model.Comment;
+
+import org.jsoup.nodes.Document;
+import org.jsoup.parser.Parser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class CategoryCommentsActivity extends n {
+public class CategoryCommentsActivity extends AppCompatActivity {
 
     public h_2 interstitialAd;
-    public List<Comments.Comment> comments = new ArrayList<>(30);
+    public List<Comment> comments = new ArrayList<>(30);
     public CommentsAdapter adapter;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
@@ -43,7 +47,6 @@ public class CategoryCommentsActivity extends n {
 
     @Override
     public void onBackPressed() {
-        Comments.onBackPressed();
         // If interstitialAd.a() is false, the activity finishes at once.
         if (interstitialAd.a()) {
             interstitialAd.a.c();
@@ -105,7 +108,7 @@ public class CategoryCommentsActivity extends n {
         // categoryIndex must be 1 to 7. A missing "key" extra gives 0, which reads index -1 and
         // throws.
         toolbar.setTitle(itemNames[categoryIndex - 1]);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -140,7 +143,7 @@ public class CategoryCommentsActivity extends n {
 
 
     public final void loadComments() {
-        o requestQueue = b.a.a.a.a_2.b(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
 
         //Defining array of all urls for different types of comments
         Resources r = getResources();
@@ -148,9 +151,9 @@ public class CategoryCommentsActivity extends n {
         // least categoryIndex + 3 entries.
         final String url = r.getStringArray(R.array.urls)[categoryIndex + 2];
 
-        final i_2 stringRequest = new i_2(0, url, response -> {
+        final StringRequest stringRequest = new StringRequest(0, url, response -> {
             swipeRefresh.setRefreshing(false);
-            i.a.e.i_2 document = g_2.a().a(response, "");
+            Document document = Parser.htmlParser().parseInput(response, "");
 
             if (commentTexts != null) {
                 // Cleared before adding so that a refresh does not duplicate the comments.
@@ -159,7 +162,7 @@ public class CategoryCommentsActivity extends n {
 
             // The comments are the text of the third "title" element, joined by "##". "a##b" gives
             // two comments. Fewer than three such elements throws.
-            String s = document.f("title").get(2).s();
+            String s = document.getElementsByTag("title").get(2).text();
             final ArrayList<String> myList = new ArrayList<>(Arrays.asList(s.split("##")));
             commentTexts.addAll(myList);
 
@@ -172,7 +175,7 @@ public class CategoryCommentsActivity extends n {
             }
 
             for (int i = 0; i < listSize; i++) {
-                Comments.Comment comment = new Comments.Comment(CategoryCommentsActivity.this.commentTexts.get(i));
+                Comment comment = new Comment(CategoryCommentsActivity.this.commentTexts.get(i));
                 comments.add(comment);
             }
 
@@ -188,7 +191,8 @@ public class CategoryCommentsActivity extends n {
             swipeRefresh.setRefreshing(false);
             recyclerView.setVisibility(View.GONE);
         });
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
+
     }
 
 

@@ -6,9 +6,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import c.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class FirstSplashScreen extends n {
+public class FirstSplashScreen extends AppCompatActivity {
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -15,9 +15,14 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.comments.CategoryFragment;
 import app.comments.CommentsFragment2;
@@ -25,25 +30,22 @@ import app.comments.PlainCommentsFragment;
 import app.comments.RateUsDialog;
 import app.comments.TabsFragment;
 
-import c.b.k.c_2;
-import c.b.k.n;
-import c.m.a.j;
-import c.m.a.k;
-import c.m.a.s;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import d.b.b.o;
-import d.b.b.v.i_2;
-import d.h.a.u;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-public class MainActivity extends n implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Each fragment is created once and reused. currentFragment always holds the one last passed
-     * to e().
+     * to show().
      */
     public final Fragment homeFragment = new CategoryFragment();
     public final Fragment dashboardFragment = new TabsFragment();
@@ -56,7 +58,7 @@ public class MainActivity extends n implements NavigationView.OnNavigationItemSe
     public FrameLayout adContainer;
     public ImageView customAdView;
 
-    public c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,29 +67,27 @@ public class MainActivity extends n implements NavigationView.OnNavigationItemSe
         setContentView(R.layout.activity_main);
 
         //Code for linking and unlinking the fragments
-        j fm = e();
-        s transaction = fm.a();
-        // Each fragment is added under its own tag, "1" to "4". Only home skips the extra c()
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        // Each fragment is added under its own tag, "1" to "4". Only home skips the extra hide()
         // call.
-        transaction.a(R.id.main_container, homeFragment, "1", 1);
-        transaction.a();
+        transaction.add(R.id.main_container, homeFragment, "1");
+        transaction.commit();
 
-        // These transactions are built directly from fm, which must be a k for the cast to
-        // succeed.
-        final s transaction2 = new c.m.a.a_2((k) fm);
-        transaction2.a(R.id.main_container, dashboardFragment, "2", 1);
-        transaction2.c(dashboardFragment);
-        transaction2.a();
+        final FragmentTransaction transaction2 = fm.beginTransaction();
+        transaction2.add(R.id.main_container, dashboardFragment, "2");
+        transaction2.hide(dashboardFragment);
+        transaction2.commit();
 
-        final s transaction3 = new c.m.a.a_2((k) fm);
-        transaction3.a(R.id.main_container, punsFragment, "3", 1);
-        transaction3.c(punsFragment);
-        transaction3.a();
+        final FragmentTransaction transaction3 = fm.beginTransaction();
+        transaction3.add(R.id.main_container, punsFragment, "3");
+        transaction3.hide(punsFragment);
+        transaction3.commit();
 
-        final s transaction4 = new c.m.a.a_2((k) fm);
-        transaction4.a(R.id.main_container, lyricsFragment, "4", 1);
-        transaction4.c(lyricsFragment);
-        transaction4.a();
+        final FragmentTransaction transaction4 = fm.beginTransaction();
+        transaction4.add(R.id.main_container, lyricsFragment, "4");
+        transaction4.hide(lyricsFragment);
+        transaction4.commit();
 
         //Code for initializing bottom bar menu
         BottomNavigationView navView = findViewById(R.id.nav_view);
@@ -115,18 +115,18 @@ public class MainActivity extends n implements NavigationView.OnNavigationItemSe
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         // Both overrides call invalidateOptionsMenu, which makes onCreateOptionsMenu run again.
-        drawerToggle = new c_2(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name) {
-            public void a(View drawerView) {
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name) {
+            public void onDrawerClosed(View drawerView) {
                 invalidateOptionsMenu();
             }
 
-            public void b(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 invalidateOptionsMenu();
             }
         };
-        drawerLayout.a(drawerToggle);
-        // a(toolbar) is called after the toggle is attached to the drawer.
-        a(toolbar);
+        drawerLayout.addDrawerListener(drawerToggle);
+        // setSupportActionBar(toolbar) is called after the toggle is attached to the drawer.
+        setSupportActionBar(toolbar);
 
         //Code for loading custom ad
         customAdView = findViewById(R.id.custom_ad);
@@ -150,7 +150,7 @@ public class MainActivity extends n implements NavigationView.OnNavigationItemSe
         }
 
         //Code for closing the drawer when an item is clicked.
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -158,16 +158,13 @@ public class MainActivity extends n implements NavigationView.OnNavigationItemSe
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // This runs after super.onPostCreate and again on every configuration change.
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (!drawerToggle.f) {
-            drawerToggle.a();
-        }
-        drawerToggle.b();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -191,7 +188,7 @@ public class MainActivity extends n implements NavigationView.OnNavigationItemSe
             searchPlate.setHint("Type a keyword to search");
             View searchPlateView = searchView.findViewById(R.id.search_plate);
             // The plate background is made transparent.
-            searchPlateView.setBackgroundColor(c.i.e.a_2.a(this,
+            searchPlateView.setBackgroundColor(ContextCompat.getColor(this,
                     android.R.color.transparent));
         }
         //Code for creating an intent for searchable activity.
@@ -203,7 +200,7 @@ public class MainActivity extends n implements NavigationView.OnNavigationItemSe
     //Navigation Drawer items setup
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -214,12 +211,12 @@ public class MainActivity extends n implements NavigationView.OnNavigationItemSe
         public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.navigation_home:
-                    s transaction1 = e().a();
-                    // The current fragment goes to c() before the target goes to e(). Reselecting
+                    FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
+                    // The current fragment goes to hide() before the target goes to show(). Reselecting
                     // the same tab passes one fragment to both.
-                    transaction1.c(currentFragment);
-                    transaction1.e(homeFragment);
-                    transaction1.a();
+                    transaction1.hide(currentFragment);
+                    transaction1.show(homeFragment);
+                    transaction1.commit();
                     // Updated after the transaction so the next switch uses the fragment shown
                     // now.
                     currentFragment = homeFragment;
@@ -227,10 +224,10 @@ public class MainActivity extends n implements NavigationView.OnNavigationItemSe
                     return true;
 
                 case R.id.navigation_dashboard:
-                    s transaction2 = e().a();
-                    transaction2.c(currentFragment);
-                    transaction2.e(dashboardFragment);
-                    transaction2.a();
+                    FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
+                    transaction2.hide(currentFragment);
+                    transaction2.show(dashboardFragment);
+                    transaction2.commit();
                     currentFragment = dashboardFragment;
 
                     toolbar.setTitle("Popular Comments");
@@ -238,20 +235,20 @@ public class MainActivity extends n implements NavigationView.OnNavigationItemSe
 
                 case R.id.puns:
 
-                    s transaction3 = e().a();
-                    transaction3.c(currentFragment);
-                    transaction3.e(punsFragment);
-                    transaction3.a();
+                    FragmentTransaction transaction3 = getSupportFragmentManager().beginTransaction();
+                    transaction3.hide(currentFragment);
+                    transaction3.show(punsFragment);
+                    transaction3.commit();
                     currentFragment = punsFragment;
                     toolbar.setTitle("Puns");
                     return true;
 
                 case R.id.lyrics:
 
-                    s transaction4 = e().a();
-                    transaction4.c(currentFragment);
-                    transaction4.e(lyricsFragment);
-                    transaction4.a();
+                    FragmentTransaction transaction4 = getSupportFragmentManager().beginTransaction();
+                    transaction4.hide(currentFragment);
+                    transaction4.show(lyricsFragment);
+                    transaction4.commit();
                     currentFragment = lyricsFragment;
                     toolbar.setTitle("Lyrics");
                     return true;
@@ -271,16 +268,16 @@ public class MainActivity extends n implements NavigationView.OnNavigationItemSe
     }
 
     public final void loadCustomAd() {
-        o requestQueue = b.a.a.a.a_2.b(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         final String remoteImageUrl = "https://ads.example/ad_url/index.html";
         final String imageUrl = "https://ads.example/custom_ad.png";
         // The response body is used as the link target, while the image itself always comes from
         // imageUrl.
-        i_2 stringRequest = new i_2(0, remoteImageUrl,
+        StringRequest stringRequest = new StringRequest(0, remoteImageUrl,
                 response -> {
-                    d.h.a.y imageRequest = u.a().a(imageUrl);
-                    imageRequest.d_4 = true;
-                    imageRequest.a(customAdView, null);
+                    RequestCreator imageRequest = Picasso.get().load(imageUrl);
+                    imageRequest.fit();
+                    imageRequest.into(customAdView, null);
                     adContainer.setVisibility(View.VISIBLE);
                     customAdView.setOnClickListener(view -> {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -293,6 +290,7 @@ public class MainActivity extends n implements NavigationView.OnNavigationItemSe
                     adContainer.setVisibility(View.GONE);
                 });
         // Add the request to the RequestQueue.
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
+
     }
 }

@@ -15,13 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
 import model.Comment;
 
-import i.a.f.g_2;
+import org.jsoup.Jsoup;
+import org.jsoup.parser.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class SearchableActivity extends n {
+public class SearchableActivity extends AppCompatActivity {
 
     public MaterialToolbar toolbar;
     public RecyclerView recyclerView;
@@ -63,7 +64,7 @@ public class SearchableActivity extends n {
         }
 
         toolbar.setTitle(query);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +76,7 @@ public class SearchableActivity extends n {
 
         recyclerView = findViewById(R.id.fab_recycler_view);
         swipeRefreshLayout = findViewById(R.id.swipe_refresh);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayout.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
 
 
@@ -116,7 +117,8 @@ public class SearchableActivity extends n {
                 for (int j = 0; j < array.length; j++) {
                     URL url = new URL(array[j]);
                     InputStream in = url.openStream();
-                    String titleFromHtml = i.a.c.b_2.a(in, "UTF-8", "", g_2.a()).f("title").get(2).s();
+                    String titleFromHtml = Jsoup.parse(in, "UTF-8", "", Parser.htmlParser()).getElementsByTag("title").get(2).text();
+
                     // One title holds several entries joined by "##". For example, "a##b##" yields
                     // ["a", "b"], because split drops trailing empty strings.
                     ArrayList<String> fruitsList = new ArrayList(Arrays.asList(titleFromHtml.split("##")));

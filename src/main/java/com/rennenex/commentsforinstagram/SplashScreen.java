@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import c.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.tomer.fadingtextview.FadingTextView;
@@ -21,11 +21,10 @@ import com.tomer.fadingtextview.FadingTextView;
 import d.d.b.a.a.d_2;
 import d.d.b.a.a.h_2;
 import d.d.b.a.h.a.z32;
-import d.h.a.u;
-import d.h.a.x;
-import d.h.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-public class SplashScreen extends n {
+public class SplashScreen extends AppCompatActivity {
 
     public h_2 interstitialAd;
     public Button startButton;
@@ -63,17 +62,10 @@ public class SplashScreen extends n {
         //Header Animation
         ImageView splashscreen = findViewById(R.id.splash_icon);
 
-        y request = u.a().a(R.drawable.ic_home_screen);
-        request.d_4 = true;
-        x.b_2 requestData = request.b;
-        // h and f must not both be set, as the exception message states, so h is checked before f
-        // is set.
-        if (requestData.h) {
-            throw new IllegalStateException("Center crop can not be used after calling centerInside");
-        }
-        requestData.f = true;
-        requestData.g = Gravity.CENTER;
-        request.a(splashscreen, null);
+        RequestCreator request = Picasso.get().load(R.drawable.ic_home_screen);
+        request.fit();
+        request.centerCrop(Gravity.CENTER);
+        request.into(splashscreen, null);
 
         Animation myAnim = AnimationUtils.loadAnimation(SplashScreen.this, R.anim.bounce);
         splashscreen.startAnimation(myAnim);
