@@ -165,7 +165,6 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                 break;
         }
         getActivity().startActivity(i);
-
     }
 
 

@@ -97,7 +97,6 @@ public class CommentsFragment extends Fragment  {
                     // On failure, a long error-styled toast is shown. The list is then swapped for
                     // the no-connection view, so Retry becomes reachable.
                     Context c = getActivity();
-
                     new d.e.a.g_2(c,
                             "Could not load, Please try again later!",
                             Toast.LENGTH_LONG,
@@ -152,7 +151,6 @@ public class CommentsFragment extends Fragment  {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-
         // Throws ClassCastException unless the host is MainActivity, so this fragment can only
         // live in that activity.
         MainActivity activity = (MainActivity) context;

@@ -125,7 +125,6 @@ public class CommentsFragment2 extends Fragment {
             recyclerView.setVisibility(View.GONE);
         });
         requestQueue.add(stringRequest);
-
     }
 
 }

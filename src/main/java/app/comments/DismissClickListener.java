@@ -12,7 +12,6 @@ public class DismissClickListener implements View.OnClickListener {
      * The RateUsDialog argument is not kept. Only the given dialog is dismissed.
      */
     public DismissClickListener(RateUsDialog rateusDialog, AlertDialog alertDialog) {
-
         this.dialog=alertDialog;
     }
 

@@ -141,7 +141,6 @@ public class PlainCommentsFragment extends Fragment  {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-
         // Throws ClassCastException unless the host is MainActivity.
         MainActivity activity = (MainActivity) context;
 

@@ -90,7 +90,6 @@ public class RateUsDialog {
                         Button sendFeedback = (Button)view.findViewById(R.id.send_feedback);
                         EditText feedback = (EditText)view.findViewById(R.id.write_feedback);
                         AlertDialog dial = builder.create();
-
                         dial.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         // Not cancellable: back presses and outside taps leave the form open, so
                         // only its buttons act.

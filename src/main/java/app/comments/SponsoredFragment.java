@@ -36,7 +36,6 @@ public class SponsoredFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         adView = inflater.inflate(R.layout.fragment_sponsored, container, false);
         adUnitId = getResources().getString(R.string.native_advanced_ad);
-
         adContainer = (FrameLayout) adView.findViewById(R.id.fl_adplaceholder);
         // adUnitId and adContainer must be set before this, because loadAd reads both.
         loadAd();

@@ -41,7 +41,6 @@ public class TabsFragment extends Fragment {
         // Both pages must be added before the adapter is built from this collection.
         adapterViewPager = new FragmentPagerItemAdapter(fm, pages);
 
-
         ViewPager vpPager = (ViewPager) view.findViewById(R.id.viewpager);
         vpPager.setAdapter(adapterViewPager);
 

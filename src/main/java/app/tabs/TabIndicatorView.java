@@ -394,6 +394,5 @@ public class TabIndicatorView extends LinearLayout {
         public int getDividerColor(int position) {
             return dividerColors[position % dividerColors.length];
         }
-
     }
 }

@@ -31,7 +31,6 @@ public class b_2 extends a_2 {
 	public b_2(Parcel parcel, int start, int end, String indent,
 	ArrayMap<String, Method> methods, ArrayMap<String, Method> readMethods,
 	ArrayMap<String, Class> classes) {
-
 		super(methods, readMethods, classes);
 
 		this.e = parcel;

@@ -192,7 +192,6 @@ public class CategoryCommentsActivity extends AppCompatActivity {
             recyclerView.setVisibility(View.GONE);
         });
         requestQueue.add(stringRequest);
-
     }
 
 

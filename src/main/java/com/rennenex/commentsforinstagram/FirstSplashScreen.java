@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class FirstSplashScreen extends AppCompatActivity {
 
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -291,6 +291,5 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 });
         // Add the request to the RequestQueue.
         requestQueue.add(stringRequest);
-
     }
 }

@@ -118,7 +118,6 @@ public class SearchableActivity extends AppCompatActivity {
                     URL url = new URL(array[j]);
                     InputStream in = url.openStream();
                     String titleFromHtml = Jsoup.parse(in, "UTF-8", "", Parser.htmlParser()).getElementsByTag("title").get(2).text();
-
                     // One title holds several entries joined by "##". For example, "a##b##" yields
                     // ["a", "b"], because split drops trailing empty strings.
                     ArrayList<String> fruitsList = new ArrayList(Arrays.asList(titleFromHtml.split("##")));
