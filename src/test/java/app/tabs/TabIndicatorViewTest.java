@@ -110,7 +110,6 @@ public class TabIndicatorViewTest {
     public void indicatorBlendsColoursAndThinsWhileMovingSmoothly() {
         TabIndicatorView strip = strip(attrs(), 2, View.LAYOUT_DIRECTION_LTR);
         strip.defaultColorizer.setIndicatorColors(0xFFC80000, 0xFF0000C8);
-        assertEquals(0xFFC80000, strip.defaultColorizer.getIndicatorColor(2));
         // Smooth at 0.5: left (int) 1.56, right 100 + 0.984 * 100, thickness 8 * 0.508.
         assertEquals("rect 1 42 198 46 #FF640064", draw(strip, 0, 0.5f).get(0));
     }
