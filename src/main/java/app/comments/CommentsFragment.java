@@ -68,7 +68,13 @@ public class CommentsFragment extends Fragment  {
                         commentTexts.clear();
                     }
                     // The comments are taken from the third element matched by "title". A page
-                    // with fewer than three matches makes get(2) throw.
+                    // with fewer than three matches fails as a failed request does.
+                    if (allData.getElementsByTag("title").size() < 3) {
+                        new d.e.a.g_2(getActivity(), "Could not load, Please try again later!", Toast.LENGTH_LONG, R.style.error_toast).a();
+                        noConnectionLayout.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                        return;
+                    }
                     String singleTextWithComment = allData.getElementsByTag("title").get(2).text();
 
                     // create arraylist from original data

@@ -93,8 +93,13 @@ public class CommentsFragment2 extends Fragment {
         String url = getResources().getStringArray(R.array.urls)[1];
         StringRequest stringRequest = new StringRequest(0, url, response -> {
             swipeRefresh.setRefreshing(false);
-            // The page must contain at least three title elements, or get(2) throws.
+            // The page must contain at least three title elements, or the no-connection view shows.
             Document document = Parser.htmlParser().parseInput(response, "");
+            if (document.getElementsByTag("title").size() < 3) {
+                noConnectionView.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+                return;
+            }
             if (commentTexts != null) {
                commentTexts.clear();
             }

@@ -102,8 +102,9 @@ public class NativeAdLoader {
         } catch (RemoteException e4) {
             p.d("Failed to specify native ad options", e4);
         }
-        // The request goes out last, after every registration on build.
-        adLoader.a(new d_2.a_2().a());
+        // The request goes out last, after every registration on build, and only once a loader
+        // was built.
+        if (adLoader != null) adLoader.a(new d_2.a_2().a());
     }
 
     /**

@@ -67,7 +67,12 @@ public class PlainCommentsFragment extends Fragment  {
                         commentTexts.clear();
                     }
                     // The comments are taken from the third element matched by "title". A page
-                    // with fewer than three matches makes get(2) throw.
+                    // with fewer than three matches shows the no-connection view.
+                    if (allData.getElementsByTag("title").size() < 3) {
+                        noConnectionLayout.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                        return;
+                    }
                     String singleTextWithComment = allData.getElementsByTag("title").get(2).text();
 
                     // create arraylist from original data

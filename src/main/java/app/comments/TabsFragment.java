@@ -28,7 +28,7 @@ public class TabsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_tabs, container, false);
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
 
         //ViewPager and it's adapters
         FragmentPagerItems.Creator tabsBuilder = FragmentPagerItems.with(getActivity());

@@ -161,7 +161,12 @@ public class CategoryCommentsActivity extends AppCompatActivity {
             }
 
             // The comments are the text of the third "title" element, joined by "##". "a##b" gives
-            // two comments. Fewer than three such elements throws.
+            // two comments. Fewer than three such elements fails as a failed request does.
+            if (document.getElementsByTag("title").size() < 3) {
+                new d.e.a.g_2(this, "Could not load, Please try again later!", Toast.LENGTH_LONG, R.style.error_toast).a();
+                recyclerView.setVisibility(View.GONE);
+                return;
+            }
             String s = document.getElementsByTag("title").get(2).text();
             final ArrayList<String> myList = new ArrayList<>(Arrays.asList(s.split("##")));
             commentTexts.addAll(myList);

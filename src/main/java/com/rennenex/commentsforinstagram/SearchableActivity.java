@@ -103,6 +103,9 @@ public class SearchableActivity extends AppCompatActivity {
 
 
     public class SearchTask extends AsyncTask<Void, Void, Boolean> {
+        // Each task fills its own list, so a refresh started while the last result is being
+        // matched does not change that list.
+        public ArrayList<String> titles = new ArrayList<>();
 
         @Override
         public Boolean doInBackground(Void... params) {
@@ -125,7 +128,7 @@ public class SearchableActivity extends AppCompatActivity {
 
                 }
 
-            } catch (IOException e) {
+            } catch (IOException | IndexOutOfBoundsException e) {
                 lastException = e;
                 return false;
             }

@@ -185,6 +185,29 @@ public class CommentListsTest {
     }
 
     @Test
+    public void pagesWithoutAThirdTitleShowTheirFailure() throws Exception {
+        for (String page : new String[] {"/popular.html", "/puns.html", "/lyrics.html", "/couples.html"}) {
+            AppHost.replaced.put(page, "<title>one</title><title>two</title>");
+        }
+        MainActivity main = main();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
+        AppHost.await(() -> ERROR.equals(ShadowToast.getTextOfLatestToast()));
+        for (Fragment fragment : new Fragment[] {fragment(main, CommentsFragment.class), main.punsFragment, main.lyricsFragment}) {
+            assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.no_connection).getVisibility());
+            assertEquals(View.GONE, list(fragment.getView()).getVisibility());
+        }
+        Intent intent = new Intent(Intent.ACTION_SEARCH, null, context, SearchableActivity.class).putExtra(SearchManager.QUERY, "sun");
+        SearchableActivity search = (SearchableActivity) AppHost.start(intent);
+        AppHost.await(() -> search.noConnectionLayout.isShown());
+        assertEquals(View.GONE, search.recyclerView.getVisibility());
+        int toasts = ShadowToast.shownToastCount();
+        CategoryCommentsActivity category = (CategoryCommentsActivity) AppHost.start(new Intent(context, CategoryCommentsActivity.class).putExtra("key", 7));
+        AppHost.await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(ERROR, ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, category.recyclerView.getVisibility());
+    }
+
+    @Test
     public void searchFromTheToolbarListsMatchingEntriesOfAllPages() throws Exception {
         MainActivity main = main();
         Toolbar toolbar = main.findViewById(R.id.fab_toolbar);
@@ -243,7 +266,7 @@ public class CommentListsTest {
     }
 
     private static Fragment fragment(MainActivity main, Class<?> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : main.dashboardFragment.getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.getView() != null) return fragment;
         }
         return null;

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.comments.CategoryFragment;
@@ -157,6 +158,11 @@ public class ScreensTest {
         idleFor(100);
         assertTrue(pager.getAdapter().instantiateItem(pager, 1) instanceof SponsoredFragment);
         assertEquals(1, pager.getCurrentItem());
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.beginTransaction().detach(main.dashboardFragment).commitNow();
+        fm.beginTransaction().attach(main.dashboardFragment).commitNow();
+        idleFor(100);
+        assertEquals(2, ((ViewPager) main.dashboardFragment.getView().findViewById(R.id.viewpager)).getChildCount());
     }
 
     private static AlertDialog latestDialog() {
