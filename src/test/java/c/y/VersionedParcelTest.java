@@ -16,30 +16,30 @@ public class VersionedParcelTest {
     @Test
     public void fieldsAreReadBackByIdAndChildrenStopAtTheirFieldsEnd() {
         Parcel parcel = Parcel.obtain();
-        b_2 writer = new b_2(parcel);
-        writer.b(1);
-        b_2 child = (b_2) writer.b();
-        child.b(5);
+        VersionedParcelParcel writer = new VersionedParcelParcel(parcel);
+        writer.setOutputField(1);
+        VersionedParcelParcel child = (VersionedParcelParcel) writer.createSubParcel();
+        child.setOutputField(5);
         parcel.writeString("inner");
-        child.a();
-        writer.b(7);
+        child.closeField();
+        writer.setOutputField(7);
         parcel.writeString("seven");
-        writer.a();
+        writer.closeField();
         parcel.setDataPosition(0);
         // Field 1's size counts its header (8 bytes) and the child's field: 8 more and "inner" (16).
         assertEquals(32, parcel.readInt());
         assertEquals(1, parcel.readInt());
         parcel.setDataPosition(0);
 
-        b_2 reader = new b_2(parcel);
-        assertTrue(reader.a(1));
-        b_2 inner = (b_2) reader.b();
-        assertTrue(inner.a(5));
-        assertEquals("inner", inner.c());
-        assertFalse(inner.a(7));
-        assertTrue(reader.a(7));
-        assertEquals("seven", reader.c());
-        assertFalse(reader.a(9));
+        VersionedParcelParcel reader = new VersionedParcelParcel(parcel);
+        assertTrue(reader.readField(1));
+        VersionedParcelParcel inner = (VersionedParcelParcel) reader.createSubParcel();
+        assertTrue(inner.readField(5));
+        assertEquals("inner", inner.readString());
+        assertFalse(inner.readField(7));
+        assertTrue(reader.readField(7));
+        assertEquals("seven", reader.readString());
+        assertFalse(reader.readField(9));
         parcel.recycle();
     }
 }

@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
  * Writes fields into the Parcel as a size int, an id int, then the payload, and reads them back
  * only between positions f and g.
  */
-public class b_2 extends a_2 {
+public class VersionedParcelParcel extends VersionedParcel {
 	public final Parcel e;
 	public final SparseIntArray d_4 = new SparseIntArray();
 
@@ -23,12 +23,12 @@ public class b_2 extends a_2 {
 	public int k = -1;
 	public int i = -1;
 
-	public b_2(Parcel parcel) {
+	public VersionedParcelParcel(Parcel parcel) {
 		this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
 		new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
 	}
 
-	public b_2(Parcel parcel, int start, int end, String indent,
+	public VersionedParcelParcel(Parcel parcel, int start, int end, String indent,
 	ArrayMap<String, Method> methods, ArrayMap<String, Method> readMethods,
 	ArrayMap<String, Class> classes) {
 		super(methods, readMethods, classes);
@@ -43,7 +43,7 @@ public class b_2 extends a_2 {
 
 	// Writes the size of the field that is open now into its header.
 	@Override
-	public void a() {
+	public void closeField() {
 		if (i >= 0) {
 			final int offset = d_4.get(i);
 			final int pos = e.dataPosition();
@@ -57,19 +57,19 @@ public class b_2 extends a_2 {
 
 	// Closes the open field and writes the header of a new one.
 	@Override
-	public void b(int nameCode) {
-		a();
+	public void setOutputField(int nameCode) {
+		closeField();
 		i = nameCode;
 
 		d_4.put(nameCode, e.dataPosition());
-		// Placeholder size, replaced by a() once the field is complete.
+		// Placeholder size, replaced by closeField() once the field is complete.
 		e.writeInt(0);
 		e.writeInt(nameCode);
 	}
 
 	// Skips forward to the field with the given id; ids are compared as text.
 	@Override
-	public boolean a(final int nameCode) {
+	public boolean readField(final int nameCode) {
 		while (j < g) {
 			if (k == nameCode)
 				return true;
@@ -87,17 +87,17 @@ public class b_2 extends a_2 {
 	}
 
 	@Override
-	public a_2 b() {
+	public VersionedParcel createSubParcel() {
 		// A child reader ends at the parent's next field, or at the parent's end if no field has
 		// been read yet.
-		return new b_2(e, e.dataPosition(), j == f ?
+		return new VersionedParcelParcel(e, e.dataPosition(), j == f ?
 		g : j,
 		h + "  ",
-		a, b, c);
+		methods, readMethods, classes);
 	}
 
 	@Override
-	public String c() {
+	public String readString() {
 		return e.readString();
 	}
 }
