@@ -20,6 +20,7 @@ import com.rennenex.commentsforinstagram.R;
 
 import adapter.CommentsAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -59,7 +60,7 @@ public class CommentsFragment extends Fragment  {
         // Index 0 selects the first URL. PlainCommentsFragment uses index 2 of the same array.
         String url = getResources().getStringArray(R.array.urls)[0];
 
-        StringRequest webReqeuest = new StringRequest(0 /* GET */, url,
+        StringRequest webRequest = new StringRequest(Request.Method.GET, url,
                 response -> {
                     swipeRefreshLayout.setRefreshing(false);
 
@@ -113,7 +114,7 @@ public class CommentsFragment extends Fragment  {
                     recyclerView.setVisibility(View.GONE);
                 }
         );
-        queue.add(webReqeuest);
+        queue.add(webRequest);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.rennenex.commentsforinstagram.R;
 
 import adapter.CommentsAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -91,7 +92,7 @@ public class CommentsFragment2 extends Fragment {
     public final void loadComments() {
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         String url = getResources().getStringArray(R.array.urls)[1];
-        StringRequest stringRequest = new StringRequest(0, url, response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, response -> {
             swipeRefresh.setRefreshing(false);
             // The page must contain at least three title elements, or the no-connection view shows.
             Document document = Parser.htmlParser().parseInput(response, "");

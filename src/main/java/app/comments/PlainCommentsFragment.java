@@ -18,6 +18,7 @@ import com.rennenex.commentsforinstagram.R;
 
 import adapter.CommentsAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -58,7 +59,7 @@ public class PlainCommentsFragment extends Fragment  {
         // Index 2 selects the third URL. CommentsFragment uses index 0 of the same array.
         String url = getResources().getStringArray(R.array.urls)[2];
 
-        StringRequest webReqeuest = new StringRequest(0 /* GET */, url,
+        StringRequest webRequest = new StringRequest(Request.Method.GET, url,
                 response -> {
                     swipeRefreshLayout.setRefreshing(false);
 
@@ -105,7 +106,7 @@ public class PlainCommentsFragment extends Fragment  {
                     recyclerView.setVisibility(View.GONE);
                 }
         );
-        queue.add(webReqeuest);
+        queue.add(webRequest);
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.MaterialToolbar;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -151,7 +152,7 @@ public class CategoryCommentsActivity extends AppCompatActivity {
         // least categoryIndex + 3 entries.
         final String url = r.getStringArray(R.array.urls)[categoryIndex + 2];
 
-        final StringRequest stringRequest = new StringRequest(0, url, response -> {
+        final StringRequest stringRequest = new StringRequest(Request.Method.GET, url, response -> {
             swipeRefresh.setRefreshing(false);
             Document document = Parser.htmlParser().parseInput(response, "");
 

@@ -35,6 +35,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -141,8 +142,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         switch (menuItem.getItemId()) {
             case R.id.rate_app:
-                RateUsDialog rateAppDailog = new RateUsDialog(this);
-                rateAppDailog.show();
+                RateUsDialog rateAppDialog = new RateUsDialog(this);
+                rateAppDialog.show();
                 break;
             case R.id.About:
                 startActivity(new Intent(MainActivity.this, AboutActivity.class));
@@ -269,11 +270,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public final void loadCustomAd() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        final String remoteImageUrl = "https://ads.example/ad_url/index.html";
+        final String adPageUrl = "https://ads.example/ad_url/index.html";
         final String imageUrl = "https://ads.example/custom_ad.png";
         // The response body is used as the link target, while the image itself always comes from
         // imageUrl.
-        StringRequest stringRequest = new StringRequest(0, remoteImageUrl,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, adPageUrl,
                 response -> {
                     RequestCreator imageRequest = Picasso.get().load(imageUrl);
                     imageRequest.fit();
