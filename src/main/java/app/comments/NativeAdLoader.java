@@ -52,11 +52,8 @@ public class NativeAdLoader {
      * container currently shows.
      */
     public void loadAd() {
-        Context context = this.context;
-        String adId = this.adUnitId;
-        Context context2 = context;
-        p.a((Object) context2, (Object) "context cannot be null");
-        a22 build = t12.j.b.a(context2, adId, new i9());
+        p.a(context, "context cannot be null");
+        a22 build = t12.j.b.a(context, adUnitId, new i9());
         // Runs for each loaded ad. The view is inflated without a parent and filled before it is
         // attached, so the container never shows a half-populated ad.
         j.b_2 unifiedNativeAdLoadedListener = new j.b_2() {
@@ -93,7 +90,7 @@ public class NativeAdLoader {
         }
         d.d.b.a.a.c_2 adLoader = null;
         try {
-            adLoader = new d.d.b.a.a.c_2(context2, build.z0());
+            adLoader = new d.d.b.a.a.c_2(context, build.z0());
         } catch (RemoteException e3) {
             p.c("Failed to build AdLoader.", e3);
         }
@@ -111,9 +108,8 @@ public class NativeAdLoader {
      * Binds each asset view by id and fills it from nativeAd. The ad_unified layout must contain
      * every id used here, or the casts and visibility calls below fail.
      */
-    public final void populateAdView(j nativeAd, UnifiedNativeAdView adView) {
-        UnifiedNativeAdView unifiedNativeAdView = adView;
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+    public final void populateAdView(j nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
         // Images that the media view adds later adjust their bounds, so they keep their aspect
         // ratio inside it.

@@ -37,16 +37,11 @@ public class SearchableActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public String query;
     public CommentsAdapter adapter;
-    public List<Comment> searchItems = new ArrayList<>(20 + 10);
+    public List<Comment> searchItems = new ArrayList<>(30);
     public LinearLayout noConnectionLayout;
     public Button retryButton;
     public SwipeRefreshLayout swipeRefreshLayout;
     public Exception lastException;
-    public ArrayList<String> titles = new ArrayList<>();
-
-    public SearchableActivity() {
-        new ArrayList<>();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -123,8 +118,8 @@ public class SearchableActivity extends AppCompatActivity {
                     String titleFromHtml = Jsoup.parse(in, "UTF-8", "", Parser.htmlParser()).getElementsByTag("title").get(2).text();
                     // One title holds several entries joined by "##". For example, "a##b##" yields
                     // ["a", "b"], because split drops trailing empty strings.
-                    ArrayList<String> fruitsList = new ArrayList(Arrays.asList(titleFromHtml.split("##")));
-                    titles.addAll(fruitsList);
+                    ArrayList<String> entries = new ArrayList<>(Arrays.asList(titleFromHtml.split("##")));
+                    titles.addAll(entries);
 
                 }
 
